@@ -85,6 +85,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		reviewbtn = (TextView) findViewById(R.id.home_review);
 		share = (TextView) findViewById(R.id.home_share);
 		sound = (TextView) findViewById(R.id.home_textViewsound);
+		carRacing = (TextView) findViewById(R.id.home_car_racing);
+		wordPuzzle = (TextView) findViewById(R.id.home_word_puzzle);
+		matchBox = (TextView) findViewById(R.id.home_match_box);
 		TextView popupText = (TextView) findViewById(R.id.home_exit_popup_textView);
 		mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
 
@@ -96,6 +99,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		
 		this.sound.setOnClickListener(this);
 		this.share.setOnClickListener(this);
+		this.carRacing.setOnClickListener(this);
+		this.wordPuzzle.setOnClickListener(this);
+		this.matchBox.setOnClickListener(this);
 
 		TextView fb_btn = (TextView)findViewById(R.id.home_fb);
 		
@@ -430,6 +436,14 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 					  Uri.parse("https://www.facebook.com/sample.games.page"));
 			startActivity(pageIntent);
 			
+		}
+		
+		else if (v.getId() == R.id.home_car_racing) {
+			gameLinkmethod(1);
+		} else if (v.getId() == R.id.home_word_puzzle) {
+			gameLinkmethod(2);
+		} else if (v.getId() == R.id.home_match_box) {
+			gameLinkmethod(3);
 		}
 		
 		
