@@ -45,7 +45,7 @@ public class LevelActivity extends Activity implements View.OnClickListener{
 	private int[] level_bg={R.drawable.level_background};
 	
 	
-	private String[] themeArray={"level_num_theme_1"};
+	static String[] themeArray={"level_num_theme_1"};
 	ArrayList<String> levval = new ArrayList<String>();
 	
 	@Override
