@@ -9,8 +9,7 @@ import android.view.View;
  */
 public class AdView extends View {
 
-	AdSize adSize;
-	String adUnitId;
+	private AdSize adSize;
 
 	public AdView(Context context) {
 		super(context);
@@ -22,7 +21,6 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
