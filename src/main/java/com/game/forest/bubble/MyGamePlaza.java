@@ -94,7 +94,7 @@ public class MyGamePlaza extends View implements Runnable {
 		}
 	}
 
-	/** A touch above the shooter fires toward it, one bubble at a time. */
+	/** A touch above the shooter fires toward the touch, one bubble at a time. */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getX() - shooterX(), y = event.getY() - shooterY();
