@@ -152,13 +152,13 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Only a playing player is released. A paused or never-started player is kept, and startMusic
-	 * releases it later.
+	 * Stops a playing player, and releases any player, started or not.
 	 */
 	private void stopMusic() {
 		
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying())
+				mediaPlayer.stop();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		} 

@@ -165,8 +165,9 @@ public class LevelActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void stopMusic() {
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying())
+				mediaPlayer.stop();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
