@@ -85,6 +85,10 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		reviewbtn = (TextView) findViewById(R.id.home_review);
 		share = (TextView) findViewById(R.id.home_share);
 		sound = (TextView) findViewById(R.id.home_textViewsound);
+		if (!application.getMusicStatus()) {
+			sound.setBackgroundResource(R.drawable.soundoff);
+			click = 1;
+		}
 		carRacing = (TextView) findViewById(R.id.home_car_racing);
 		wordPuzzle = (TextView) findViewById(R.id.home_word_puzzle);
 		matchBox = (TextView) findViewById(R.id.home_match_box);
@@ -412,8 +416,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		
 		else if (v.getId()==R.id.home_textViewsound){
 			
-			// The click counter, not the application music status, decides which way the toggle
-			// goes. Its value 0 matches the default status of true.
+			// The click counter decides which way the toggle goes. onCreate sets it to match the
+			// application music status.
 			if(click == 0){
 				sound.setBackgroundResource(R.drawable.soundoff);
 				application.setMusicStatus(false);
