@@ -77,23 +77,23 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		// calls isLoaded.
 		interstialAds();
 		adsLoad();
-		backgroundImg = (ImageView) findViewById(R.id.imagebutton);
+		backgroundImg = findViewById(R.id.imagebutton);
 		backgroundImg.setBackgroundResource(R.raw.main_screanbg);
 
-		platbtn = (TextView) findViewById(R.id.home_play_btn);
-		moregamesgbtn = (TextView) findViewById(R.id.home_moregames_btn);
-		reviewbtn = (TextView) findViewById(R.id.home_review);
-		share = (TextView) findViewById(R.id.home_share);
-		sound = (TextView) findViewById(R.id.home_textViewsound);
+		platbtn = findViewById(R.id.home_play_btn);
+		moregamesgbtn = findViewById(R.id.home_moregames_btn);
+		reviewbtn = findViewById(R.id.home_review);
+		share = findViewById(R.id.home_share);
+		sound = findViewById(R.id.home_textViewsound);
 		if (!application.getMusicStatus()) {
 			sound.setBackgroundResource(R.drawable.soundoff);
 			click = 1;
 		}
-		carRacing = (TextView) findViewById(R.id.home_car_racing);
-		wordPuzzle = (TextView) findViewById(R.id.home_word_puzzle);
-		matchBox = (TextView) findViewById(R.id.home_match_box);
-		TextView popupText = (TextView) findViewById(R.id.home_exit_popup_textView);
-		mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+		carRacing = findViewById(R.id.home_car_racing);
+		wordPuzzle = findViewById(R.id.home_word_puzzle);
+		matchBox = findViewById(R.id.home_match_box);
+		TextView popupText = findViewById(R.id.home_exit_popup_textView);
+		mPlusOneButton = findViewById(R.id.plus_one_button);
 
 		popupText.setTypeface(FontHandler.getTypeFace(HomeScreen.this));
 
@@ -107,7 +107,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		this.wordPuzzle.setOnClickListener(this);
 		this.matchBox.setOnClickListener(this);
 
-		TextView fb_btn = (TextView)findViewById(R.id.home_fb);
+		TextView fb_btn = findViewById(R.id.home_fb);
 		
 		fb_btn.setOnClickListener(this);
 
@@ -134,7 +134,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	}
 
 	private void adsLoad() {
-		LinearLayout layout = (LinearLayout) findViewById(R.id.gametimeAdsLayout);
+		LinearLayout layout = findViewById(R.id.gametimeAdsLayout);
 		AdsHandler.showSmallAd(this, layout);
 	}
 
@@ -261,7 +261,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 				application.setMusicStatus(true);
 				stopMusic();
 			} else if (v.getId() == R.id.home_noButton) {
-				LinearLayout exitLayout = (LinearLayout) findViewById(R.id.exitLayout);
+				LinearLayout exitLayout = findViewById(R.id.exitLayout);
 				exitLayout.setVisibility(View.GONE);
 				isExit = false;
 				platbtn.setClickable(true);
@@ -273,12 +273,12 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	};
 
 	public void exitInit() {
-		Button yesbtn = (Button) findViewById(R.id.home_yesButton);
-		Button nobtn = (Button) findViewById(R.id.home_noButton);
+		Button yesbtn = findViewById(R.id.home_yesButton);
+		Button nobtn = findViewById(R.id.home_noButton);
 		yesbtn.setOnClickListener(exitClickListener);
 		nobtn.setOnClickListener(exitClickListener);
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adsViwer);
+		LinearLayout layout = findViewById(R.id.adsViwer);
 		AdsHandler.showLargeAd(this, layout);
 	}
 	
@@ -289,7 +289,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	 * clickable. The share, sound and fb buttons stay active.
 	 */
 	public void exit() {
-		LinearLayout exitLayout = (LinearLayout) findViewById(R.id.exitLayout);
+		LinearLayout exitLayout = findViewById(R.id.exitLayout);
 		if (isExit == true) {
 			exitLayout.setVisibility(View.GONE);
 			isExit = false;
@@ -300,7 +300,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		} else {
 			exitLayout.setVisibility(View.VISIBLE);
 
-			LinearLayout layout = (LinearLayout) findViewById(R.id.adsViwer);
+			LinearLayout layout = findViewById(R.id.adsViwer);
 			AdsHandler.showLargeAd(this, layout);
 
 			isExit = true;

@@ -58,9 +58,9 @@ public class LevelActivity extends Activity implements View.OnClickListener{
 		themeNum=application.getThemeNumber();
 
 		levelViewList = new ArrayList<TextView>();
-		mainLayout=(RelativeLayout)findViewById(R.id.levelBg);
+		mainLayout=findViewById(R.id.levelBg);
 		mainLayout.setBackgroundResource(level_bg[themeNum]);
-		ScrollView sv = (ScrollView) findViewById(R.id.level_scrollview);
+		ScrollView sv = findViewById(R.id.level_scrollview);
 		dimention = application.getScreenDimention(LevelActivity.this);
 
 		LinearLayout ll = new LinearLayout(this);
@@ -113,7 +113,7 @@ public class LevelActivity extends Activity implements View.OnClickListener{
 
 	
 	private void adsLoad() {
-		LinearLayout layout = (LinearLayout) findViewById(R.id.gametimeAdsLayout);
+		LinearLayout layout = findViewById(R.id.gametimeAdsLayout);
 		AdsHandler.showSmallAd(this, layout);
 	}
 	
