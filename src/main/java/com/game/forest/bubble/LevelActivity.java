@@ -68,44 +68,44 @@ public class LevelActivity extends Activity implements View.OnClickListener{
 		sv.addView(ll);
 
 		for (int i = 0; i < 67; i++) {
-			LinearLayout l1 = new LinearLayout(this);
-			l1.setOrientation(LinearLayout.HORIZONTAL);
-			l1.setGravity(Gravity.CENTER_HORIZONTAL);
+			LinearLayout row = new LinearLayout(this);
+			row.setOrientation(LinearLayout.HORIZONTAL);
+			row.setGravity(Gravity.CENTER_HORIZONTAL);
 
 			for (int j = 0; j < 3; j++) {
 				// Tile view ids run from 1 to 201. onClick relies on this: the id is the level
 				// number and the id minus 1 is the level index.
 				id++;
 				
-				TextView cb = new TextView(this);
+				TextView levelView = new TextView(this);
 				int value=getResources().getDisplayMetrics().widthPixels;
 				// Each tile is 60% of the screen width split three ways. For example, 1080 px
 				// gives 1080*60/100/3 = 216 px square.
 				int dimen=(((value*60)/100)/3);
-				LinearLayout.LayoutParams Params1 = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						dimen,dimen);
 
-				Params1.topMargin = 20;
-				Params1.leftMargin = 20;
-				Params1.rightMargin = 20;
-				cb.setTextSize(25f);
-				cb.setLayoutParams(Params1);
-				cb.setTextColor(Color.WHITE);
-				cb.setGravity(Gravity.CENTER);
-				cb.setTypeface(null, Typeface.BOLD);
-				cb.setId(id);
+				params.topMargin = 20;
+				params.leftMargin = 20;
+				params.rightMargin = 20;
+				levelView.setTextSize(25f);
+				levelView.setLayoutParams(params);
+				levelView.setTextColor(Color.WHITE);
+				levelView.setGravity(Gravity.CENTER);
+				levelView.setTypeface(null, Typeface.BOLD);
+				levelView.setId(id);
 
-				Animation myFadeInAnimation = AnimationUtils.loadAnimation(this,
+				Animation translateAnimation = AnimationUtils.loadAnimation(this,
 						R.anim.translate);
 
-				cb.setAnimation(myFadeInAnimation);
-				cb.setTypeface(FontHandler.getTypeFace(LevelActivity.this));
-				cb.setBackgroundResource(R.drawable.lock_level);
-				l1.addView(cb);
-				if (!(levelViewList.contains(cb)))
-					levelViewList.add(cb);
+				levelView.setAnimation(translateAnimation);
+				levelView.setTypeface(FontHandler.getTypeFace(LevelActivity.this));
+				levelView.setBackgroundResource(R.drawable.lock_level);
+				row.addView(levelView);
+				if (!(levelViewList.contains(levelView)))
+					levelViewList.add(levelView);
 			}
-			ll.addView(l1);
+			ll.addView(row);
 
 		}
 
