@@ -61,7 +61,7 @@ public class MyGamePlaza extends View implements Runnable {
 	}
 
 	float shooterX() {
-		return size * 4.25f;
+		return size * (COLS + 0.5f) / 2;
 	}
 
 	float shooterY() {
@@ -70,7 +70,7 @@ public class MyGamePlaza extends View implements Runnable {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		size = Math.min(w / 8.5f, h / (ROWS * 0.87f + 2.5f));
+		size = Math.min(w / (COLS + 0.5f), h / (ROWS * 0.87f + 2.5f));
 		for (BmpWrap bubble : bubbles) {
 			bubble.bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), bubble.id),
 					(int) size, (int) size, true);
@@ -115,7 +115,7 @@ public class MyGamePlaza extends View implements Runnable {
 	public void run() {
 		shotX += dx;
 		shotY += dy;
-		if (shotX < size / 2 || shotX > size * 8) {
+		if (shotX < size / 2 || shotX > size * COLS) {
 			dx = -dx;
 		}
 		boolean stop = shotY <= size / 2;
