@@ -182,7 +182,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		registerBroadCast();
 		super.onResume();
 		
-	    mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=com.game.forest.bubble", PLUS_ONE_REQUEST_CODE);
+	    mPlusOneButton.initialize(PLAY_STORE_URL, PLUS_ONE_REQUEST_CODE);
 	    
 	}
 
