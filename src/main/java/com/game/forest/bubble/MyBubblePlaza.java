@@ -28,7 +28,6 @@ public class MyBubblePlaza extends Activity {
 			String key = LevelActivity.themeArray[application.getThemeNumber()];
 			String saved = MyGamePlaza.getLevelNumber(this, key);
 			MyGamePlaza.setLevelNumber(this, key, saved.equals("default") ? "" + level : saved + ":" + level);
-			application.setLevelId(level);
 		}
 		Toast.makeText(this, win ? "Level " + level + " done!" : "Game over", Toast.LENGTH_SHORT).show();
 		startActivity(new Intent(this, LevelActivity.class));
